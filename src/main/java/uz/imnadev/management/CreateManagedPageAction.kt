@@ -47,7 +47,7 @@ class CreateManagedPageAction : AnAction() {
             // The trimmed name becomes the directory name, the file names and the class prefix.
             createManagedPageStructure(directory, pageName.trim())
         } catch (e1: Exception) {
-            // Failures while creating the files are ignored
+            Messages.showErrorDialog(e1.message, "Error")
         }
     }
 
