@@ -46,8 +46,8 @@ class CreateManagedPageAction : AnAction() {
         try {
             // The trimmed name becomes the directory name, the file names and the class prefix.
             createManagedPageStructure(directory, pageName.trim())
-        } catch (e1: Exception) {
-            Messages.showErrorDialog(e1.message, "Error")
+        } catch (exception: Exception) {
+            Messages.showErrorDialog(exception.message, "Error")
         }
     }
 
