@@ -56,12 +56,12 @@ class CreateManagedPageAction : AnAction() {
         ApplicationManager.getApplication().runWriteAction {
             // Resulting layout: name/name_page.dart, plus name/management/ holding
             // name_management.dart and name_manager.dart.
-            val rootPath = directory.createChildDirectory(null, name)
-            val managementPath = rootPath.createChildDirectory(null, "management")
+            val pageDirectory = directory.createChildDirectory(null, name)
+            val managementDirectory = pageDirectory.createChildDirectory(null, "management")
 
-            val managementFile = managementPath.createChildData(null, name + "_management.dart")
-            val managerFile = managementPath.createChildData(null, name + "_manager.dart")
-            val pageFile = rootPath.createChildData(null, name + "_page.dart")
+            val managementFile = managementDirectory.createChildData(null, name + "_management.dart")
+            val managerFile = managementDirectory.createChildData(null, name + "_manager.dart")
+            val pageFile = pageDirectory.createChildData(null, name + "_page.dart")
 
             FileContents(name).apply {
                 VirtualFileUtil.writeText(managementFile, management)
